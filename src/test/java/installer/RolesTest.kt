@@ -1,10 +1,79 @@
 package installer
 
+import k.e0_2
+import k.m_2
+import kotlinx.coroutines.runBlocking
+import l0.a1_2
+import l0.c_2
+import l0.q0_2
+import l0.s0_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.UUID
 
 class RolesTest {
     private fun headers(request: TaggedDelegate) = (request.delegate as TaggedDelegate).delegate.toString()
+
+    @Test fun periodPreparedOnLastCallAndContinueLoading() {
+        val groups = List(3) { v0.r0_2() }
+        val first = i1.r_2().apply { T = s1.l1_2(groups[0], groups[1]) }
+        val second = i1.r_2().apply { T = s1.l1_2(groups[2]) }
+        val calls = mutableListOf<String>()
+        val period = i1.l_2(object : s1.a0_2 {
+            override fun h(period: i1.l_2) { calls += "h" }
+            override fun k(resource: i1.l_2) { calls += "k" }
+        }, arrayOf(first, second))
+        val delegate = TaggedDelegate(0, period)
+        delegate.onFinish()
+        assertNull(period.D)
+        delegate.onFinish()
+        assertEquals(groups, List(3) { period.D!!.a(it) })
+        delegate.k(first)
+        assertEquals(listOf("h", "k"), calls)
+    }
+
+    @Test fun presenterClosesRootMenuThenForwards() {
+        val root = m_2()
+        val sub = e0_2(e0_2(root, k.o()), k.o())
+        val presenter = l.j_2()
+        val delegate = TaggedDelegate(0, presenter)
+        assertFalse(delegate.j(sub))
+        val calls = mutableListOf<Any?>()
+        presenter.p = object : k.x_2 {
+            override fun b(menu: m_2?, allClosing: Boolean) { calls.add(listOf(menu, root.closed)) }
+            override fun j(menu: m_2?): Boolean = calls.add(menu)
+        }
+        val plain = m_2()
+        delegate.b(plain, false)
+        assertFalse(plain.closed)
+        delegate.b(sub, true)
+        assertTrue(delegate.j(sub))
+        assertFalse(delegate.j(null))
+        assertEquals(listOf(listOf(plain, false), listOf(sub, true), sub), calls)
+    }
+
+    @Test fun blockFlowReleasesCollectorEvenWhenItThrows() = runBlocking {
+        val got = mutableListOf<Any?>()
+        var kept: m6.e_2<Any?>? = null
+        val flow = TaggedDelegate { a(1); kept = this; throw IllegalStateException("boom") }
+        assertEquals("boom", runCatching { flow.f { got += it } }.exceptionOrNull()?.message)
+        assertTrue(runCatching { kept!!.a(2) }.isFailure)
+        assertEquals(listOf(1), got)
+    }
+
+    @Test fun tags12And19CollectTheirDelegate() = runBlocking {
+        val got = mutableListOf<Any?>()
+        TaggedDelegate(12, TaggedDelegate { a("x") }).f { got += it }
+        TaggedDelegate(19, object : h3.d0_2 {
+            override suspend fun f(collector: m6.e_2<Any?>) = collector.a("y")
+        }).f { got += it }
+        assertEquals(listOf("x", "y"), got)
+    }
 
     @Test fun rtspHeadersMergedInOrder() {
         val request = TaggedDelegate(3, " player ", "s1")
