@@ -118,4 +118,21 @@ class AndroidRolesTest {
         delegate.c(Bundle().apply { putInt("drop-input-frames", 1) })
         assertEquals(listOf("drop-input-frames" to 1), SecureCodecShadow.parameters)
     }
+
+    @Test fun profileInstallResultLoggedAndSet() {
+        val receiver = ProfileInstallReceiver()
+        receiver.pendingResult = BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0)
+        val delegate = TaggedDelegate(0, receiver)
+        val error = IOException()
+        val codes = listOf(1, 7, 9).map { delegate.p(it, if (it == 7) error else null); receiver.resultCode }
+        delegate.m()
+        assertEquals(listOf(1, 7, 9), codes)
+        assertEquals(
+            listOf(
+                Triple(Log.DEBUG, "RESULT_INSTALL_SUCCESS", null), Triple(Log.ERROR, "RESULT_IO_EXCEPTION", error),
+                Triple(Log.DEBUG, "", null), Triple(Log.DEBUG, "DIAGNOSTIC_PROFILE_IS_COMPRESSED", null)
+            ),
+            ShadowLog.getLogsForTag("ProfileInstaller").map { Triple(it.type, it.msg, it.throwable) }
+        )
+    }
 }

@@ -75,6 +75,62 @@ class RolesTest {
         assertEquals(listOf("x", "y"), got)
     }
 
+    @Test fun errorStateSession() {
+        val error = h1.c_2()
+        val session = TaggedDelegate(0, error)
+        assertEquals(1, session.getState())
+        assertEquals(UUID(0, 0), session.getSchemeUuid())
+        assertSame(error, session.getDelegateSource())
+        assertNull(session.getCachedResponse())
+    }
+
+    @Test fun eventSinkStoredThenCleared() {
+        val target = l5.a_2()
+        val delegate = TaggedDelegate(0, l5.b0_2(target))
+        val sink = object : c5.g_2 {}
+        delegate.l(sink)
+        assertEquals(listOf(24, sink, true), listOf(target.m!!.tag, target.m!!.delegate, target.listening))
+        delegate.onCancel()
+        assertNull(target.m)
+        assertFalse(target.listening)
+    }
+
+    @Test fun dataStoreUpdatesThroughWrappedTransform() = runBlocking {
+        val data = TaggedDelegate { a(1) }
+        val store = object : l0.h_2<Any?> {
+            var value: Any? = 1
+            override suspend fun n(transform: suspend (Any?) -> Any?): Any? {
+                assertTrue(transform is o0.c_2)
+                value = transform(value)
+                return value
+            }
+            override fun r() = data
+        }
+        val delegate = TaggedDelegate(0, store)
+        assertEquals(3, delegate.n { it as Int + 2 })
+        assertEquals(3, store.value)
+        assertSame(data, delegate.r())
+    }
+
+    @Test fun cachedStateReplacedOnlyByRule() {
+        val cache = TaggedDelegate(20)
+        assertSame(a1_2.b, cache.getCurrentValue())
+        val steps = listOf(s0_2(5), c_2(1), c_2(1), c_2(2), q0_2(3), c_2(9))
+        val expected = listOf(steps[0], steps[1], steps[1], steps[3], steps[4], steps[4])
+        assertEquals(expected, steps.map { cache.updateIfNewer(it); cache.getCurrentValue() })
+    }
+
+    @Test fun cachedStateOfUnknownKindThrows() {
+        val cache = TaggedDelegate(20)
+        cache.updateIfNewer(object : l0.z0_2(0) {})
+        assertThrows(androidx.fragment.app.b0_2::class.java) { cache.updateIfNewer(c_2(1)) }
+    }
+
+    @Test fun keypadCharacters() {
+        assertTrue("0123456789#*".all { TaggedDelegate.isKeypadChar(it.code) })
+        assertFalse("/:\"$)+a".any { TaggedDelegate.isKeypadChar(it.code) })
+    }
+
     @Test fun rtspHeadersMergedInOrder() {
         val request = TaggedDelegate(3, " player ", "s1")
         request.addHeaders(listOf("session: ab:cd", "no colon", " accept : a/b "))
