@@ -19,7 +19,7 @@ class v_2<K, V> : LinkedHashMap<K, V>() {
     }
 }
 
-open class c0_2<E>(expectedSize: Int = 10) : ArrayList<E>(expectedSize) {
+open class c0_2<E>(expectedSize: Int) : ArrayList<E>(expectedSize) {
     fun a(element: E): c0_2<E> {
         add(element)
         return this
