@@ -7,10 +7,10 @@ import android.os.SystemClock
 import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
+import android.view.Window
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
-import installer.z_2
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -55,20 +55,20 @@ class TaggedDelegate
             wrapper.w()
             length += wrapper.T.a
         }
-        val messages = arrayOfNulls<r0_2>(length)
-        var totalMessages = 0
-        for (streamPosition in wrappers) {
-            streamPosition.w()
-            val chunkIndex = streamPosition.T.a
-            var chunkId = 0
-            while (chunkId < chunkIndex) {
-                streamPosition.w()
-                messages[totalMessages++] = streamPosition.T.a(chunkId)
-                ++chunkId
+        val trackGroups = arrayOfNulls<r0_2>(length)
+        var trackGroupIndex = 0
+        for (wrapper in wrappers) {
+            wrapper.w()
+            val wrapperGroupCount = wrapper.T.a
+            var groupIndex = 0
+            while (groupIndex < wrapperGroupCount) {
+                wrapper.w()
+                trackGroups[trackGroupIndex++] = wrapper.T.a(groupIndex)
+                ++groupIndex
             }
         }
 
-        period.D = l1_2(*messages)
+        period.D = l1_2(*trackGroups)
         period.B.h(period)
     }
 
@@ -179,16 +179,16 @@ class TaggedDelegate
 
     override fun o(menu: k.m_2?, item: MenuItem?): Boolean {
         val actionMenuView : ActionMenuView = delegate as ActionMenuView
-        val on = actionMenuView.L
-        if (on != null) {
-            val toolbar : Toolbar = (on as TaggedDelegate).delegate as Toolbar
+        val listener = actionMenuView.L
+        if (listener != null) {
+            val toolbar : Toolbar = (listener as TaggedDelegate).delegate as Toolbar
             val toolbarListener : i2_2? = toolbar.R
             if (toolbarListener != null) {
                 val actionMenuPresenter = (toolbarListener as z_2).l
                 val actionMenuPresenter2 = actionMenuPresenter.c
                 val windowCallback = actionMenuPresenter2.l
                 // Any missing listener along the chain makes the result false.
-                if (windowCallback.onMenuItemSelected(0, item)) {
+                if (windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)) {
                     return true
                 }
             }
@@ -268,8 +268,8 @@ class TaggedDelegate
     }
 
     override suspend fun n(transform : suspend (Any?) -> Any?): Any? {
-        val flow = o0.c_2(transform, null, 0)
-        return (delegate as l0.h_2<Any?>).n(flow as suspend (Any?) -> Any?)
+        val wrappedTransform = o0.c_2(transform, null, 0)
+        return (delegate as l0.h_2<Any?>).n(wrappedTransform)
     }
 
     override fun r() : m6.d_2<Any?> {
@@ -334,31 +334,23 @@ class TaggedDelegate
         private fun initialDelegate(tag: Int): Any? {
             when (tag) {
                 5 -> {
-                    val keyCache: i1.d_2
-                    keyCache = i1.d_2(5, 1.0E0f, false)
-                    return keyCache
+                    return i1.d_2(5, 1.0f, false)
                 }
                 7 -> {
-                    val sparseArray: SparseArray<*>
-                    sparseArray = SparseArray<kotlin.Any?>()
-                    return sparseArray
+                    return SparseArray<Any?>()
                 }
                 18 -> {
-                    val atomicInteger: AtomicInteger
-                    atomicInteger = AtomicInteger(0)
-                    return atomicInteger
+                    return AtomicInteger(0)
                 }
                 20 -> {
                     // Starts at a1_2.b, which updateIfNewer always replaces.
                     val initialState = a1_2.b
-                    val stateFlow = m6.q_2<Any?>(initialState)
-                    return stateFlow
+                    return m6.q_2<Any?>(initialState)
                 }
                 // The inner instance starts with a null delegate, and addHeader fills it in lazily
                 // with the header map.
                 29 -> {
-                    val taggedDelegate = TaggedDelegate(2)
-                    return taggedDelegate
+                    return TaggedDelegate(2)
                 }
                 else -> return null
             }
