@@ -1,6 +1,8 @@
 // Stand-in for kotlinx coroutines' collector that hands values on to another collector.
 package j5
 
-class w_2<T>(private val collector: m6.e_2<T>, index: Int) : m6.e_2<T> {
-    override suspend fun a(value: T) = collector.a(value)
+import kotlinx.coroutines.flow.FlowCollector
+
+class w_2<T>(private val collector: FlowCollector<T>, index: Int) : FlowCollector<T> {
+    override suspend fun emit(value: T) = collector.emit(value)
 }

@@ -4,7 +4,7 @@ package l0
 interface h_2<T> {
     suspend fun n(transform: suspend (T) -> T): T
 
-    fun r(): m6.d_2<T>
+    fun r(): kotlinx.coroutines.flow.Flow<T>
 }
 
 // A state with its version.

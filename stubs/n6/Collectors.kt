@@ -2,13 +2,14 @@
 package n6
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
-class h_2<T>(private val collector: m6.e_2<T>, context: CoroutineContext) : m6.e_2<T> {
+class h_2<T>(private val collector: FlowCollector<T>, context: CoroutineContext) : FlowCollector<T> {
     private var released = false
 
-    override suspend fun a(value: T) {
+    override suspend fun emit(value: T) {
         check(!released) { "Flow collector used after its block ended" }
-        collector.a(value)
+        collector.emit(value)
     }
 
     fun m() {

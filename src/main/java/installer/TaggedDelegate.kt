@@ -11,10 +11,14 @@ import android.view.Window
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
+import installer.z_2
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import l.i1_2
 import l.i2_2
 import l0.a1_2
@@ -32,7 +36,7 @@ import v0.r0_2
 class TaggedDelegate
 (
     var tag: Int, var delegate: Any?
-) : e1_2<i1.r_2>, io.flutter.plugin.editing.a_2, s4.i_2, s4.j_2, m6.d_2<Any?>, i1_2, k.x_2, k.k_2,
+) : e1_2<i1.r_2>, io.flutter.plugin.editing.a_2, s4.i_2, s4.j_2, Flow<Any?>, i1_2, k.x_2, k.k_2,
     l.m_2, l1.m_2, c5.h_2, m3.d_2, l0.h_2<Any?>
 {
 
@@ -109,12 +113,12 @@ class TaggedDelegate
         )
     }
 
-    override suspend fun f(collector: m6.e_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         if (tag == 12) {
-            (delegate as m6.d_2<Any?>).f(j5.w_2(collector, 0))
+            (delegate as Flow<Any?>).collect(j5.w_2(collector, 0))
         }
         else if (tag == 19) {
-            (delegate as h3.d0_2).f(
+            (delegate as h3.d0_2).collect(
                 j5.w_2(
                     collector,
                     1
@@ -127,7 +131,7 @@ class TaggedDelegate
             // cancelled.
             val safeCollector = n6.h_2(collector, coroutineContext)
             try {
-                (delegate as suspend m6.e_2<Any?>.() -> Unit).invoke(safeCollector)
+                (delegate as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
             } finally {
                 safeCollector.m()
             }
@@ -197,8 +201,8 @@ class TaggedDelegate
     }
 
     fun getCurrentValue(): z0_2 {
-        val stateFlow: m6.q_2<*> = delegate as m6.q_2<*>
-        return stateFlow.a() as z0_2
+        val stateFlow: MutableStateFlow<*> = delegate as MutableStateFlow<*>
+        return stateFlow.value as z0_2
     }
 
     override fun k(resource : i1.r_2) {
@@ -272,19 +276,19 @@ class TaggedDelegate
         return (delegate as l0.h_2<Any?>).n(wrappedTransform)
     }
 
-    override fun r() : m6.d_2<Any?> {
+    override fun r() : Flow<Any?> {
         val store = delegate as l0.h_2<Any?>
         return store.r()
     }
 
     fun updateIfNewer(newState: z0_2) {
-        val stateFlow: m6.q_2<Any?> = delegate as m6.q_2<Any?>
-        // Compare-and-set loop: when another writer changes the value between the read and b, the
+        val stateFlow: MutableStateFlow<Any?> = delegate as MutableStateFlow<Any?>
+        // Compare-and-set loop: when another writer changes the value between the read and compareAndSet, the
         // loop rereads and decides again.
         var current: Any?
         var updated: Any?
         do {
-            current = stateFlow.a()
+            current = stateFlow.value
             updated = current as z0_2?
             if (updated is s0_2 || updated == a1_2.b) {
                 updated = newState
@@ -305,7 +309,7 @@ class TaggedDelegate
             if (updated == null) {
                 updated = nullSymbol
             }
-        } while (!stateFlow.b(current, updated))
+        } while (!stateFlow.compareAndSet(current, updated))
     }
 
     fun getSchemeUuid(): UUID {
@@ -345,7 +349,7 @@ class TaggedDelegate
                 20 -> {
                     // Starts at a1_2.b, which updateIfNewer always replaces.
                     val initialState = a1_2.b
-                    return m6.q_2<Any?>(initialState)
+                    return MutableStateFlow<Any?>(initialState)
                 }
                 // The inner instance starts with a null delegate, and addHeader fills it in lazily
                 // with the header map.
@@ -408,5 +412,5 @@ class TaggedDelegate
         }
     }
 
-    constructor(block : suspend m6.e_2<Any?>.() -> Unit) : this(26, block)
+    constructor(block : suspend FlowCollector<Any?>.() -> Unit) : this(26, block)
 }

@@ -2,6 +2,7 @@ package installer
 
 import k.e0_2
 import k.m_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import l0.a1_2
 import l0.c_2
@@ -59,19 +60,19 @@ class RolesTest {
 
     @Test fun blockFlowReleasesCollectorEvenWhenItThrows() = runBlocking {
         val got = mutableListOf<Any?>()
-        var kept: m6.e_2<Any?>? = null
-        val flow = TaggedDelegate { a(1); kept = this; throw IllegalStateException("boom") }
-        assertEquals("boom", runCatching { flow.f { got += it } }.exceptionOrNull()?.message)
-        assertTrue(runCatching { kept!!.a(2) }.isFailure)
+        var kept: FlowCollector<Any?>? = null
+        val flow = TaggedDelegate { emit(1); kept = this; throw IllegalStateException("boom") }
+        assertEquals("boom", runCatching { flow.collect { got += it } }.exceptionOrNull()?.message)
+        assertTrue(runCatching { kept!!.emit(2) }.isFailure)
         assertEquals(listOf(1), got)
     }
 
     @Test fun tags12And19CollectTheirDelegate() = runBlocking {
         val got = mutableListOf<Any?>()
-        TaggedDelegate(12, TaggedDelegate { a("x") }).f { got += it }
+        TaggedDelegate(12, TaggedDelegate { emit("x") }).collect { got += it }
         TaggedDelegate(19, object : h3.d0_2 {
-            override suspend fun f(collector: m6.e_2<Any?>) = collector.a("y")
-        }).f { got += it }
+            override suspend fun collect(collector: FlowCollector<Any?>) = collector.emit("y")
+        }).collect { got += it }
         assertEquals(listOf("x", "y"), got)
     }
 
@@ -96,7 +97,7 @@ class RolesTest {
     }
 
     @Test fun dataStoreUpdatesThroughWrappedTransform() = runBlocking {
-        val data = TaggedDelegate { a(1) }
+        val data = TaggedDelegate { emit(1) }
         val store = object : l0.h_2<Any?> {
             var value: Any? = 1
             override suspend fun n(transform: suspend (Any?) -> Any?): Any? {
