@@ -283,7 +283,7 @@ class TaggedDelegate
 
     fun updateIfNewer(newState: z0_2) {
         val stateFlow: MutableStateFlow<Any?> = delegate as MutableStateFlow<Any?>
-        // Compare-and-set loop: when another writer changes the value between the read and compareAndSet, the
+        // Compare-and-set loop: when another writer changes the value before compareAndSet, the
         // loop rereads and decides again.
         var current: Any?
         var updated: Any?
